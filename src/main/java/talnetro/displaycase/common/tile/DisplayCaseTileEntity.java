@@ -94,9 +94,9 @@ public class DisplayCaseTileEntity extends BlockEntity {
     public DyeColor getColor() {
         // A specially named player head cycles the lid through all dye colors
         if (itemInDisplay.getItem() instanceof PlayerHeadItem && matchesName("SampleCollector")) {
-            // Moves to the next color every 5 ticks of rot and repeats every 75, so only indices 0
-            // to 14 occur; e.g. rot 112 gives 37 / 5 = 7.
-            return DyeColor.values()[(rot % 75) / 5];
+            // Moves to the next color every 5 ticks of rot and repeats every 80, so all 16 occur;
+            // e.g. rot 112 gives 32 / 5 = 6.
+            return DyeColor.values()[(rot % 80) / 5];
         }
 
         // Null when there is no lid; otherwise the lid's BASE_COLOR, which may itself be absent.
@@ -105,7 +105,7 @@ public class DisplayCaseTileEntity extends BlockEntity {
 
     private boolean matchesName(String name) {
         return itemInDisplay.getItem() instanceof PlayerHeadItem item &&
-                item.getName(itemInDisplay).toString().equals(name);
+                item.getName(itemInDisplay).getString().equals(name);
     }
 
     public void setColor(DyeColor color) {

@@ -1,0 +1,22 @@
+// Stand-in for the game's block position.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getZ() {
+        return z;
+    }
+
+    public BlockPos relative(Direction direction) {
+        return new BlockPos(x + direction.stepX, y + direction.stepY, z + direction.stepZ);
+    }
+}

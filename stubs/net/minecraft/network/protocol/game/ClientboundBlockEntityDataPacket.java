@@ -1,0 +1,11 @@
+// Stand-in for the game's block entity update packet: the tag it carries.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public record ClientboundBlockEntityDataPacket(CompoundTag tag) {
+    public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity) {
+        return new ClientboundBlockEntityDataPacket(blockEntity.getUpdateTag(blockEntity.getLevel().registryAccess()));
+    }
+}
