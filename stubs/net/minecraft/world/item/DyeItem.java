@@ -1,4 +1,4 @@
-// Stand-in for the game's dye; its colour is the stack's DYE component item.
+// Stand-in for the game's dye item: its colour is the stack's DYE component.
 package net.minecraft.world.item;
 
 public class DyeItem extends Item {
