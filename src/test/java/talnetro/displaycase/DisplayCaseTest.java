@@ -13,6 +13,7 @@ import talnetro.displaycase.common.items.ModItems;
 import talnetro.displaycase.common.recipe.DisplayCaseLidRecipe;
 import talnetro.displaycase.common.tile.DisplayCaseTileEntity;
 import talnetro.displaycase.common.tile.ModTileEntities;
+import talnetro.displaycase.mixin.MinecraftAccessor;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -172,10 +173,14 @@ class DisplayCaseTest {
             assertInstanceOf(DisplayCaseRenderer.class, Minecraft.getInstance().getBlockEntityRenderDispatcher().getRenderer(tile));
             assertInstanceOf(DisplayCaseItemRenderer.class, bake("display_case"));
             assertInstanceOf(DisplayCaseLidRenderer.class, bake("display_case_lid"));
+            JsonObject mixins = json("/display_case.mixins.json");
+            assertEquals(MinecraftAccessor.class.getName(), mixins.get("package").getAsString() + "." + mixins.getAsJsonArray("client").get(0).getAsString());
         }
 
         @Test
-        void eachTriggerHasAnAdvancementTitledInTheLanguageFile() throws Exception {
+        void eachTriggerHasAnAdvancementTitledInTheLanguageFileAndTheBlockStateNamesItsModel() throws Exception {
+            String model = json("/assets/display_case/blockstates/display_case.json").getAsJsonObject("variants").getAsJsonObject("").get("model").getAsString();
+            assertTrue(json("/assets/display_case/models/" + Identifier.parse(model).path() + ".json").has("elements"));
             JsonObject lang = json("/assets/display_case/lang/en_us.json");
             for (Identifier trigger : List.of(PaintItemTrigger.ID, PutItemInDisplayCaseTrigger.ID, ExplosionOfDisplayCaseTrigger.ID)) {
                 JsonObject advancement = json("/data/display_case/advancement/" + trigger.path() + ".json");

@@ -27,7 +27,7 @@ public class Level implements LevelReader {
     private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() {};
 
     public final List<Vec3> explosions = new ArrayList<>();
-    public RandomSource random = RandomSource.create(0L);
+    private final RandomSource random = RandomSource.create(0L);
     private final boolean clientSide;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
