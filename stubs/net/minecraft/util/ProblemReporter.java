@@ -6,9 +6,7 @@ import org.slf4j.Logger;
 public interface ProblemReporter {
     ProblemReporter DISCARDING = new ProblemReporter() {};
 
-    @FunctionalInterface
     interface PathElement {
-        String get();
     }
 
     class ScopedCollector implements ProblemReporter, AutoCloseable {

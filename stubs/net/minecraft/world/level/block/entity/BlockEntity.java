@@ -51,7 +51,7 @@ public abstract class BlockEntity {
     }
 
     public ProblemReporter.PathElement problemPath() {
-        return () -> worldPosition.toString();
+        return new ProblemReporter.PathElement() {};
     }
 
     protected void saveAdditional(ValueOutput output) {
