@@ -420,6 +420,8 @@ class DisplayCaseTest {
             assertFalse(loaded.hasLid());
             assertFalse(loaded.isWaxed());
             assertTrue(loaded.getItem().isEmpty());
+            loaded.setLidItem(new ItemStack(ModItems.DISPLAY_CASE_LID));
+            assertTrue(loaded.hasLid());
         }
 
         private DisplayCaseTileEntity reload(DisplayCaseTileEntity tile) {

@@ -70,14 +70,14 @@ import org.jetbrains.annotations.Nullable;
 public class DisplayCaseBlock extends BaseEntityBlock implements SimpleWaterloggedBlock {
 
     /**
-     * Union of three parts: the lid top (an AND of four boxes), the glass body and the base. get()
+     * Union of three parts: the lid top (an OR of four boxes), the glass body and the base. get()
      * cannot fail because the stream always has three elements.
      */
     public static final VoxelShape SHAPE = Stream.of(
             Shapes.join(Block.box(6.875, 14.024999999999988, 8, 9.125, 15.524999999999988, 8),
                     Shapes.join(Block.box(6.5, 13.424999999999994, 6.5, 9.5, 14.17499999999999, 9.5),
                             Shapes.join(Block.box(6.5625, 12.587499999999991, 6.5625, 9.4375, 13.212499999999988, 9.4375),
-                                    Block.box(8, 14.024999999999988, 6.875, 8, 15.524999999999988, 9.125), BooleanOp.AND), BooleanOp.AND), BooleanOp.AND),
+                                    Block.box(8, 14.024999999999988, 6.875, 8, 15.524999999999988, 9.125), BooleanOp.OR), BooleanOp.OR), BooleanOp.OR),
             Block.box(1.875, 1.2249999999999992, 1.875, 14.125, 13.47499999999999, 14.125),
             Block.box(2, 4.163336342344337E-17, 2, 14, 1.5, 14)).reduce((v1, v2) -> Shapes.join(v1, v2, BooleanOp.OR)).get();
     /**
@@ -157,14 +157,14 @@ public class DisplayCaseBlock extends BaseEntityBlock implements SimpleWaterlogg
         PaintItemTrigger.INSTANCE.trigger(serverPlayer);
         tile.setColor(pStack.get(DataComponents.DYE));
         if(!pPlayer.getAbilities().instabuild) pStack.shrink(1);
-        pLevel.playSound(pPlayer, pPos, SoundEvents.CALCITE_BREAK, SoundSource.BLOCKS, 1.0f, 1.0f);
+        pLevel.playSound(null, pPos, SoundEvents.CALCITE_BREAK, SoundSource.BLOCKS, 1.0f, 1.0f);
         return InteractionResult.CONSUME;
     }
 
     private InteractionResult washColor(DisplayCaseTileEntity tile, ItemStack pStack, Level pLevel, BlockPos pPos, Player pPlayer, InteractionHand pHand) {
         tile.setColor(null);
         if(!pPlayer.getAbilities().instabuild) pPlayer.setItemInHand(pHand, Items.BUCKET.getDefaultInstance());
-        pLevel.playSound(pPlayer, pPos, SoundEvents.BUCKET_EMPTY, SoundSource.BLOCKS, 1.0f, 1.0f);
+        pLevel.playSound(null, pPos, SoundEvents.BUCKET_EMPTY, SoundSource.BLOCKS, 1.0f, 1.0f);
         pLevel.gameEvent(pPlayer, GameEvent.FLUID_PLACE, pPos);
         return InteractionResult.CONSUME;
     }

@@ -136,7 +136,7 @@ public class DisplayCaseTileEntity extends BlockEntity {
 
     public void setLidItem(ItemStack newLid) {
         // An equivalent stack is a no-op and sends no update.
-        if (ItemStack.isSameItemSameComponents(lidItem, newLid)) return;
+        if (lidItem != null && ItemStack.isSameItemSameComponents(lidItem, newLid)) return;
 
         lidItem = newLid;
 
