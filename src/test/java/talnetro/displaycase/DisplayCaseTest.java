@@ -260,7 +260,7 @@ class DisplayCaseTest {
             useEmpty(player);
             assertFalse(tile(level).hasLid());
             assertSame(Items.DIAMOND, tile(level).getItem().getItem());
-            assertEquals(DisplayCaseBlock.SHAPE_2, level.getBlockState(POS).getShape(level, POS));
+            assertEquals(DisplayCaseBlock.SHAPE_WITHOUT_LID, level.getBlockState(POS).getShape(level, POS));
 
             ItemStack lid = player.getInventory().getItem(0);
             assertSame(ModItems.DISPLAY_CASE_LID, lid.getItem());

@@ -84,7 +84,7 @@ public class DisplayCaseBlock extends BaseEntityBlock implements SimpleWaterlogg
      * Used when there is no lid. Block.box works in sixteenths, so this spans 1.75/16 ≈ 0.11 to
      * 14.25/16 ≈ 0.89 across and 2/16 = 0.125 high.
      */
-    public static final VoxelShape SHAPE_2 = Block.box(1.75, 0, 1.75, 14.25, 2, 14.25);
+    public static final VoxelShape SHAPE_WITHOUT_LID = Block.box(1.75, 0, 1.75, 14.25, 2, 14.25);
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
 
     public DisplayCaseBlock(BlockBehaviour.Properties pProperties) {
@@ -258,7 +258,7 @@ public class DisplayCaseBlock extends BaseEntityBlock implements SimpleWaterlogg
     public VoxelShape getShape(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
         // With no tile or no lid, the shape depends on whether a lid is present, so shape queries
         // read the tile.
-        if(pLevel.getBlockEntity(pPos) instanceof DisplayCaseTileEntity tile && !tile.hasLid()) return SHAPE_2;
+        if(pLevel.getBlockEntity(pPos) instanceof DisplayCaseTileEntity tile && !tile.hasLid()) return SHAPE_WITHOUT_LID;
         return SHAPE;
     }
 
