@@ -282,9 +282,8 @@ public class DisplayCaseBlock extends BaseEntityBlock implements SimpleWaterlogg
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level pLevel, BlockState pState, BlockEntityType<T> pBlockEntityType) {
-        // The cast holds because createTickerHelper returns a ticker only when the type is
-        // ModTileEntities.DISPLAY_CASE.
+        // createTickerHelper returns a ticker only when the type is ModTileEntities.DISPLAY_CASE.
         return createTickerHelper(pBlockEntityType, ModTileEntities.DISPLAY_CASE, (lvl, pos, blockState, entity) ->
-                DisplayCaseTileEntity.tick(lvl, pos, blockState, (DisplayCaseTileEntity) entity));
+                DisplayCaseTileEntity.tick(lvl, pos, blockState, entity));
     }
 }

@@ -4,8 +4,6 @@ import talnetro.displaycase.Constants;
 
 import com.mojang.serialization.Codec;
 
-import java.util.function.Predicate;
-
 import net.minecraft.advancements.triggers.SimpleCriterionTrigger;
 import net.minecraft.advancements.triggers.UsingItemTrigger;
 import net.minecraft.resources.Identifier;
@@ -25,7 +23,7 @@ public class PutItemInDisplayCaseTrigger extends SimpleCriterionTrigger<UsingIte
         if (player instanceof ServerPlayer srvPlayer) {
             // Uses the vanilla using-item condition, so each criterion's item predicate is tested
             // against the stack just put in the case.
-            this.trigger(srvPlayer, (Predicate<UsingItemTrigger.TriggerInstance>) instance -> instance.matches(stack));
+            this.trigger(srvPlayer, instance -> instance.matches(stack));
         }
     }
 

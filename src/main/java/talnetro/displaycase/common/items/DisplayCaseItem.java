@@ -23,7 +23,7 @@ public class DisplayCaseItem extends BlockItem {
     public DisplayCaseItem() {
         super(
             ModBlocks.DISPLAY_CASE,
-            (new Item.Properties()).setId(ResourceKey.create(Registries.ITEM, Constants.of("display_case")))
+            new Item.Properties().setId(ResourceKey.create(Registries.ITEM, Constants.of("display_case")))
         );
     }
 

@@ -11,6 +11,6 @@ import net.minecraft.world.item.Item;
  */
 public class DisplayCaseLidItem extends Item {
     public DisplayCaseLidItem() {
-        super((new Item.Properties()).setId(ResourceKey.create(Registries.ITEM, Constants.of("display_case_lid"))));
+        super(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, Constants.of("display_case_lid"))));
     }
 }

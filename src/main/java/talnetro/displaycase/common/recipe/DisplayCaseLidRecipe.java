@@ -78,8 +78,8 @@ public class DisplayCaseLidRecipe extends CustomRecipe {
         for (int i = 0; i < inv.size(); i++) {
             final var item = inv.getItem(i);
             if (!item.isEmpty()) {
-                if (item.getItem() instanceof DisplayCaseLidItem) {
-                    lidItem = (DisplayCaseLidItem) item.getItem();
+                if (item.getItem() instanceof DisplayCaseLidItem lid) {
+                    lidItem = lid;
                 }
 
                 if (item.getItem() instanceof DyeItem) {
