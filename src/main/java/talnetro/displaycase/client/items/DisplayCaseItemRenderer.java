@@ -83,19 +83,19 @@ public class DisplayCaseItemRenderer implements SpecialModelRenderer<@NotNull It
 
         // A detached tile at the origin is used only as a decoding target and is never placed in
         // the world.
-        DisplayCaseTileEntity tmp = new DisplayCaseTileEntity(BlockPos.ZERO, ModBlocks.DISPLAY_CASE.defaultBlockState());
+        DisplayCaseTileEntity tile = new DisplayCaseTileEntity(BlockPos.ZERO, ModBlocks.DISPLAY_CASE.defaultBlockState());
 
-        tmp.setLevel(currentLevel);
+        tile.setLevel(currentLevel);
 
         // The collector routes load problems to the mod log instead of failing the render.
-        try (ProblemReporter.ScopedCollector collector = new ProblemReporter.ScopedCollector(tmp.problemPath(), Constants.LOG)) {
-            data.loadInto(tmp, currentLevel.registryAccess());
+        try (ProblemReporter.ScopedCollector collector = new ProblemReporter.ScopedCollector(tile.problemPath(), Constants.LOG)) {
+            data.loadInto(tile, currentLevel.registryAccess());
         }
 
         // Copies use a count of one so the cached snapshot never shares the tile's stacks.
-        ItemStack itemIn = tmp.getItem().isEmpty() ? ItemStack.EMPTY : tmp.getItem().copyWithCount(1);
+        ItemStack itemIn = tile.getItem().isEmpty() ? ItemStack.EMPTY : tile.getItem().copyWithCount(1);
 
-        ItemStack lid = tmp.hasLid() ? tmp.getLidItem().copyWithCount(1) : ItemStack.EMPTY;
+        ItemStack lid = tile.hasLid() ? tile.getLidItem().copyWithCount(1) : ItemStack.EMPTY;
 
         // An empty data tag means a fresh case, so it shows the default lid; a saved case whose
         // lid was removed keeps no lid.
@@ -103,7 +103,7 @@ public class DisplayCaseItemRenderer implements SpecialModelRenderer<@NotNull It
             lid = defaultLid;
         }
 
-        return new Snapshot(itemIn, lid, tmp.isWaxed());
+        return new Snapshot(itemIn, lid, tile.isWaxed());
     }
 
     @Override

@@ -59,7 +59,7 @@ public record DisplayCaseRenderer(BlockEntityRendererProvider.Context context)
 			}
 			// Computed only when an item is present, so an empty case keeps its previous rotation
 			// value.
-			state.rotation = this.computeRotation(blockEntity, state, partialTicks);
+			state.rotation = computeRotation(blockEntity, state, partialTicks);
 		}
 
 		// Extract lid state with caching

@@ -71,11 +71,11 @@ public class DisplayCaseTileEntity extends BlockEntity {
 
                     // Players within 10 blocks on each axis of the block center are credited with
                     // the explosion.
-                    final var minDistFromEventCenterVector = Vec3.atCenterOf(pos);
-                    final var nearestEntities = level.getEntitiesOfClass(ServerPlayer.class,
-                            new AABB(minDistFromEventCenterVector, minDistFromEventCenterVector).inflate(10, 10, 10));
+                    final var center = Vec3.atCenterOf(pos);
+                    final var nearbyPlayers = level.getEntitiesOfClass(ServerPlayer.class,
+                            new AABB(center, center).inflate(10, 10, 10));
 
-                    nearestEntities.forEach(ExplosionOfDisplayCaseTrigger.INSTANCE::trigger);
+                    nearbyPlayers.forEach(ExplosionOfDisplayCaseTrigger.INSTANCE::trigger);
                 }
             }
         }
