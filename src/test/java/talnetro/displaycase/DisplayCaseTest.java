@@ -77,7 +77,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * The jobs of ../shared/JOBS.md, with the mod started by the launcher and a player using a case at POS
+ * The display case in use, with the mod started by the launcher and a player using a case at POS
  * the way the game calls the block.
  */
 class DisplayCaseTest {
